@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK's banner AdView (an ad service, not rebuilt here): a plain View.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+}

@@ -1,6 +1,7 @@
 package com.evvovan.KrealX;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -67,7 +68,11 @@ public class KrealXJNI extends Activity {
 
     public static int OpenURL(String url) {  
     	Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));  
-        me.startActivity(i);
+        try {
+            me.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No store app handles the link: the request is ignored.
+        }
     	return 0;  
     }
 

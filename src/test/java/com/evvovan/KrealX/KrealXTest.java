@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -50,6 +51,10 @@ public class KrealXTest {
         assertEquals("amzn://apps/android?p=com.example.game", opened());
         KrealXJNI.doPromoDotDrops();
         assertTrue(opened().matches("amzn://apps/android\\?p=com\\.evvovan\\.motorun(game|lite)"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        KrealXJNI.doRating();
+        assertNull(activity.getNextStartedActivity());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class KrealXJNI extends Activity {
      * Example: manufacturer "Amazon" and model "KFTT" give "amazon|kftt".
      */
     public static String getBuildModel(String xx) {
-        return new StringBuilder(String.valueOf(Build.MANUFACTURER)).append("|").append(Build.MODEL).toString().toLowerCase();
+        return (Build.MANUFACTURER + "|" + Build.MODEL).toLowerCase();
     }
 
     public static int OpenURL(String url) {  

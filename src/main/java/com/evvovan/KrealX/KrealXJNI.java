@@ -79,10 +79,8 @@ public class KrealXJNI extends Activity {
     public static void doPromoDotDrops() {
         String appId = "com.evvovan.motorungame";
         
-        int number = 10;
-        Random randomGenerator = new Random();
         // nextInt(10) yields 0 to 9, so 6 to 9 choose the lite app: a 4 in 10 chance.
-        int randomInt = randomGenerator.nextInt(number);
+        int randomInt = new Random().nextInt(10);
         if(randomInt>5)
         {
             appId = "com.evvovan.motorunlite";

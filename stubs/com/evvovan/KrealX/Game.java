@@ -62,7 +62,7 @@ public class Game {
             Class<?>[] types = call.getParameterTypes();
             Object[] values = new Object[types.length];
             for (int i = 0; i < types.length && i + 1 < words.length; i++) {
-                values[i] = types[i] == long.class ? (Object) Long.parseLong(words[i + 1]) : words[i + 1];
+                values[i] = types[i] == long.class ? Long.parseLong(words[i + 1]) : words[i + 1];
             }
             Object value = call.invoke(null, values);
             if (call.getReturnType() != void.class) System.out.println(value);
